@@ -1,0 +1,30 @@
+package com.dorvavo.projecttemplate;
+
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Utils {
+
+    /**
+     * Returns the MD5 of the string's default-charset bytes as lowercase hex, built byte by byte.
+     * Returns an empty string if MD5 is unavailable.
+     */
+    public static String md5(String in) {
+        MessageDigest digest;
+        try {
+            digest = MessageDigest.getInstance("MD5");
+            digest.update(in.getBytes());
+            byte[] bytes = digest.digest();
+            int len = bytes.length;
+            StringBuilder sb = new StringBuilder(len << 1);
+            for (int i = 0; i < len; i++) {
+                sb.append(Integer.toHexString((bytes[i] & 0xFF)));
+            }
+            return sb.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+
+        return "";
+    }
+}
