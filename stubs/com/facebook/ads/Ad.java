@@ -1,0 +1,6 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry): there is no ad server,
+// so every load reports an error.
+package com.facebook.ads;
+
+public interface Ad {
+}

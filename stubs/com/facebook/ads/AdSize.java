@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK (not served by any registry): there is no ad server,
+// so every load reports an error.
+package com.facebook.ads;
+
+public class AdSize {
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Google consent SDK (com.google.android.ads.consent, not served by any registry): there
+// is no consent server, so the update fails and the form never loads.
+package com.google.ads.consent;
+
+public abstract class ConsentFormListener {
+    public void onConsentFormLoaded() {
+    }
+
+    public void onConsentFormOpened() {
+    }
+
+    public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+    }
+
+    public void onConsentFormError(String reason) {
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Google Mobile Ads (play-services-ads is not served by any registry): there is no ad
+// server, so every load fails with ERROR_CODE_NETWORK_ERROR.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Never fills: loadAd posts onAdFailedToLoad(ERROR_CODE_NETWORK_ERROR) to the main looper.
+ */
+public class InterstitialAd {
+    private AdListener listener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void setAdListener(AdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+                }
+            }
+        });
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    /** Does nothing: nothing is ever loaded. */
+    public void show() {
+    }
+}
