@@ -103,7 +103,7 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
         protected void onPostExecute(ArrayList<File> files) {
             super.onPostExecute(files);
             // Every reload builds a new adapter and adds another page listener. mPosition keeps
-            // its value across reloads.
+            // its value across reloads while it is in range; past the end it follows the page shown.
             itemViewPagerAdapter = new ItemViewPagerAdapter(ViewImageActivity.this, files);
             viewPager.setAdapter(itemViewPagerAdapter);
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -126,6 +126,8 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
             if (files != null){
                 if (mPosition < files.size()) {
                     viewPager.setCurrentItem(mPosition);
+                } else {
+                    mPosition = viewPager.getCurrentItem();
                 }
             }
         }
@@ -291,7 +293,7 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
             CoreApplication.getInstance().isNeedRefresh = true;
             Alert.toast(ViewImageActivity.this,s + " has been deleted");
             // Reloads so the deleted page disappears. mPosition stays, so the pager shows the page
-            // at the same index if it still exists.
+            // at the same index if it still exists, else the first one.
             new LoadAllImage().execute();
         }
     }
