@@ -92,7 +92,7 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
         holder.checkBox.setVisibility(mode ? View.VISIBLE : View.GONE);
         holder.checkBox.setChecked(item.isChecked());
 
-        Bitmap bitmap = decodeThumbnail(item.getPath());
+        Bitmap bitmap = decode(item.getPath(), THUMB_SIZE, THUMB_SIZE);
         if (bitmap != null) {
             holder.image.setImageBitmap(bitmap);
         } else {
@@ -101,8 +101,8 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
         return row;
     }
 
-    /** Decodes the file at about THUMB_SIZE px; null when it is not a picture. */
-    private static Bitmap decodeThumbnail(String path) {
+    /** Decodes the file no smaller than the given size; null when it is not a picture. */
+    static Bitmap decode(String path, int reqWidth, int reqHeight) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -110,8 +110,8 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
             return null;
         }
         int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= THUMB_SIZE
-                && options.outHeight / (sampleSize * 2) >= THUMB_SIZE) {
+        while (options.outWidth / (sampleSize * 2) >= reqWidth
+                && options.outHeight / (sampleSize * 2) >= reqHeight) {
             sampleSize *= 2;
         }
         options.inJustDecodeBounds = false;

@@ -1,8 +1,6 @@
 package com.dorvavo.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.view.PagerAdapter;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -44,7 +42,10 @@ public class ItemViewPagerAdapter extends PagerAdapter {
         if (context instanceof ImageViewTouch.OnZoom) {
             image.setOnZoom((ImageViewTouch.OnZoom) context);
         }
-        image.setImageBitmap(decode(files.get(position).getAbsolutePath()));
+        // Decoded no larger than needed to fill the screen.
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        image.setImageBitmap(GridViewAdapter.decode(files.get(position).getAbsolutePath(),
+                metrics.widthPixels, metrics.heightPixels));
         container.addView(image);
         return image;
     }
@@ -60,26 +61,5 @@ public class ItemViewPagerAdapter extends PagerAdapter {
             return null;
         }
         return files.get(position);
-    }
-
-    /** Decodes the file no larger than needed to fill the screen; null when it is not a picture. */
-    private Bitmap decode(String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        int reqWidth = Math.max(1, metrics.widthPixels);
-        int reqHeight = Math.max(1, metrics.heightPixels);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= reqWidth
-                || options.outHeight / (sampleSize * 2) >= reqHeight) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        return BitmapFactory.decodeFile(path, options);
     }
 }

@@ -187,14 +187,6 @@ public class MaterialLockView extends View {
         public static Cell of(int row, int column) {
             return CELLS[row * 3 + column];
         }
-
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
     }
 
     /** Pattern callbacks; a class with empty methods, since callers call super. */

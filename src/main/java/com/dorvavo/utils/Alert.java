@@ -18,36 +18,29 @@ public class Alert {
      * A dialog with an OK button that just closes it.
      */
     public static void show(Context context, String title, String message) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        builder(context, title, message, null).setCancelable(true).show();
     }
 
     /**
      * A dialog that only OK closes; onOk runs when it is pressed.
      */
     public static void showWithOK(Context context, String title, String message, DialogInterface.OnClickListener onOk) {
-        new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(message)
-                .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, onOk)
-                .show();
+        builder(context, title, message, onOk).show();
     }
 
     /**
      * A dialog with OK (runs onOk) and Cancel (just closes it).
      */
     public static void showWithOKCancel(Context context, String title, String message, DialogInterface.OnClickListener onOk) {
-        new AlertDialog.Builder(context)
+        builder(context, title, message, onOk).setNegativeButton(android.R.string.cancel, null).show();
+    }
+
+    private static AlertDialog.Builder builder(Context context, String title, String message, DialogInterface.OnClickListener onOk) {
+        return new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(android.R.string.ok, onOk)
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+                .setPositiveButton(android.R.string.ok, onOk);
     }
 
     public static void somethingWentWrong(Context context) {
