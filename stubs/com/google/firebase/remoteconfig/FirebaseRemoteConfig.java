@@ -23,7 +23,6 @@ public class FirebaseRemoteConfig {
     private final Map<String, String> defaults = new HashMap<>();
     private final Map<String, String> activated = new HashMap<>();
     private Map<String, String> fetched;
-    private FirebaseRemoteConfigSettings settings;
 
     private FirebaseRemoteConfig(Application application) {
         this.application = application;
@@ -49,7 +48,6 @@ public class FirebaseRemoteConfig {
     }
 
     public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
     }
 
     /** Reads <defaultsMap><entry><key>K</key><value>V</value></entry>...</defaultsMap>. */
