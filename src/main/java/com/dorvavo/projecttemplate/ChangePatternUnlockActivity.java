@@ -142,7 +142,7 @@ public class ChangePatternUnlockActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         String key = editText.getText().toString().trim();
-                        if (key.equalsIgnoreCase("900121") || CoreApplication.getInstance().isPatternCorrect(key, "master_key")) {
+                        if (CoreApplication.getInstance().isPatternCorrect(key, "master_key")) {
                             CoreApplication.getInstance().removePattern();
                             Alert.showWithOK(ChangePatternUnlockActivity.this, getString(R.string.app_name), "Password has been reset, press OK button to reopen app", new DialogInterface.OnClickListener() {
                                 @Override

@@ -84,6 +84,9 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
             e.printStackTrace();
         }
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            mCurrentPhotoPath = savedInstanceState.getString("photo_path");
+        }
 
         setAdListener(this);
 
@@ -257,8 +260,6 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
 
         if (mi_purchase != null) {
             mi_purchase.setVisible(!CoreApplication.getInstance().isGodMode());
-        } else {
-            mi_purchase.setVisible(false);
         }
 
         if (mi_guide != null) {
@@ -478,6 +479,13 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for a capture that ends after this activity was recreated.
+        outState.putString("photo_path", mCurrentPhotoPath);
+    }
+
     private File createImageFile() throws IOException {
         // Create an image file name
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -608,7 +616,7 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
         }
     }
 
-    class RestoreImage extends AsyncTask<ArrayList<String>, Void, Void> {
+    class RestoreImage extends AsyncTask<ArrayList<String>, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -617,22 +625,24 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
         }
 
         @Override
-        protected Void doInBackground(ArrayList<String>... arrayLists) {
+        protected Boolean doInBackground(ArrayList<String>... arrayLists) {
             ArrayList<String> oldList = arrayLists[0];
             File toDir = CoreApplication.getInstance().getShowDir();
+            boolean allMoved = false;
 
             if ((toDir != null) && (toDir.exists()) && (oldList != null)) {
+                allMoved = true;
                 for (String s2 : oldList) {
                     String oldPath = s2;
                     Log.d(TAG, "Add media (old path): " + oldPath);
                     File oldFile = new File(oldPath);
                     if (oldFile.exists()) {
-                        // Removes every ".pp" in the name, not just the suffix; for example
-                        // "a.pp.jpg.pp" becomes "a.jpg".
-                        String filename = oldFile.getName().replace(".pp", "");
-                        File newFile = new File(toDir.getAbsolutePath().concat("/").concat(filename));
+                        // Removes only the ".pp" suffix, in any letter case; for example
+                        // "a.pp.jpg.PP" becomes "a.pp.jpg". A name already taken gets a number.
+                        String filename = oldFile.getName().substring(0, oldFile.getName().length() - 3);
+                        File newFile = Utils.freeFile(toDir, filename);
                         Log.d(TAG, "Add media (new path): " + newFile.getAbsolutePath());
-                        // When the rename fails, the file stays hidden and nothing is reported. A
+                        // When the rename fails, the file stays hidden and the toast says so. A
                         // scan is requested only for files that actually moved, so the gallery
                         // then lists them.
                         if (oldFile.renameTo(newFile)) {
@@ -640,24 +650,25 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
                             Uri uri = Uri.fromFile(newFile);
                             intent.setData(uri);
                             sendBroadcast(intent);
+                        } else {
+                            allMoved = false;
                         }
                     }
                 }
             }
-            return null;
+            return allMoved;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean allMoved) {
+            super.onPostExecute(allMoved);
             hideLoading();
-            // The toast is shown even when some files were not moved.
-            Alert.toast(GalleryActivity.this, "Restore successful");
+            Alert.toast(GalleryActivity.this, allMoved ? "Restore successful" : "Some photos could not be restored");
             new LoadAllImage().execute();
         }
     }
 
-    class HidePhoto extends AsyncTask<ArrayList<String>, Void, Void> {
+    class HidePhoto extends AsyncTask<ArrayList<String>, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -666,36 +677,41 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
         }
 
         @Override
-        protected Void doInBackground(ArrayList<String>... arrayLists) {
+        protected Boolean doInBackground(ArrayList<String>... arrayLists) {
             ArrayList<String> oldList = arrayLists[0];
             File toDir = CoreApplication.getInstance().getHideDir();
+            boolean allMoved = false;
 
             if ((toDir != null) && (toDir.exists()) && (oldList != null)) {
+                allMoved = true;
                 for (String s2 : oldList) {
                     String oldPath = s2;
                     Log.d(TAG, "Hide photo (old path): " + oldPath);
                     File oldFile = new File(oldPath);
                     if (oldFile.exists()) {
-                        // Appends ".pp" so getData() lists the file; restoring strips it again.
+                        // Appends ".pp" so getData() lists the file; restoring strips it again. A name
+                        // already taken in the hide directory gets a number, so nothing is overwritten.
                         String filename = oldFile.getName().concat(".pp");
-                        File newFile = new File(toDir.getAbsolutePath().concat("/").concat(filename));
+                        File newFile = Utils.freeFile(toDir, filename);
                         Log.d(TAG, "Hide photo (new path): " + newFile.getAbsolutePath());
                         // The old MediaStore entry is removed only after a successful move, so the
                         // gallery stops listing the old path.
                         if (oldFile.renameTo(newFile)) {
                             remove(oldFile);
+                        } else {
+                            allMoved = false;
                         }
                     }
                 }
             }
-            return null;
+            return allMoved;
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean allMoved) {
+            super.onPostExecute(allMoved);
             hideLoading();
-            Alert.toast(GalleryActivity.this, "Hide photo successful");
+            Alert.toast(GalleryActivity.this, allMoved ? "Hide photo successful" : "Some photos could not be hidden");
             new LoadAllImage().execute();
         }
     }

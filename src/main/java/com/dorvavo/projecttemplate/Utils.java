@@ -1,5 +1,6 @@
 package com.dorvavo.projecttemplate;
 
+import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
@@ -26,5 +27,17 @@ public class Utils {
         }
 
         return "";
+    }
+
+    /**
+     * Returns the file for name in dir, or for "1_name", "2_name"... when that name is taken, so a
+     * move into dir never overwrites a file already there.
+     */
+    public static File freeFile(File dir, String name) {
+        File file = new File(dir, name);
+        for (int n = 1; file.exists(); n++) {
+            file = new File(dir, n + "_" + name);
+        }
+        return file;
     }
 }

@@ -230,8 +230,9 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
     }
 
     /**
-     * Moves a hidden file back into the show directory under its name with ".pp" removed (e.g.
-     * photo.jpg.pp becomes photo.jpg), then asks the media scanner to index it.
+     * Moves a hidden file back into the show directory under its name with the ".pp" suffix removed
+     * (e.g. photo.jpg.pp becomes photo.jpg, or 1_photo.jpg when that name is taken), then asks the
+     * media scanner to index it.
      */
     class RestoreImage extends android.os.AsyncTask<File, Void, String> {
 
@@ -242,12 +243,12 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
             if (folder != null && folder.exists()) {
                 File file = params[0];
                 if (params != null && file.exists()) {
-                    out = file.getName().replace(".pp", "");
-                    File dest = new File(folder.getAbsolutePath().concat("/").concat(out));
+                    File dest = Utils.freeFile(folder, file.getName().substring(0, file.getName().length() - 3));
                     Log.d(TAG,"Add media (new path): " + dest.getAbsolutePath());
-                    // renameTo returns false if the move fails. The file then stays hidden and no
-                    // scan is sent.
+                    // renameTo returns false if the move fails. The file then stays hidden, no
+                    // scan is sent and out stays empty.
                     if (file.renameTo(dest)) {
+                        out = dest.getName();
                         Intent scanFileIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         scanFileIntent.setData(Uri.fromFile(dest));
                         sendBroadcast(scanFileIntent);
@@ -255,8 +256,7 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
                 }
             }
 
-            // Empty when the show directory is missing. Otherwise it is the stripped name, whether
-            // or not the rename worked.
+            // The restored file's name, or empty when it was not moved.
             return out;
         }
 
@@ -266,7 +266,7 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
             // Marks the change for other screens and reloads, so the restored file leaves the
             // pager.
             CoreApplication.getInstance().isNeedRefresh = true;
-            Alert.toast(ViewImageActivity.this,s + " has been restored");
+            Alert.toast(ViewImageActivity.this, s.isEmpty() ? "Image could not be restored" : s + " has been restored");
             new LoadAllImage().execute();
         }
     }
@@ -293,7 +293,7 @@ public class ViewImageActivity extends AppCompatActivity implements ImageViewTou
             CoreApplication.getInstance().isNeedRefresh = true;
             Alert.toast(ViewImageActivity.this,s + " has been deleted");
             // Reloads so the deleted page disappears. mPosition stays, so the pager shows the page
-            // at the same index if it still exists, else the first one.
+            // at the same index if it still exists, else the first one, which mPosition then follows.
             new LoadAllImage().execute();
         }
     }

@@ -115,6 +115,7 @@ public class GalleryTest {
     @Test
     public void pickerChoiceIsHidden() throws Exception {
         File a = mk(new File(ext, "DCIM/Camera"), "a.jpg", 1), b = mk(new File(ext, "Pictures"), "b.png", 2);
+        File a2 = mk(new File(ext, "Pictures"), "a.jpg", 3);
         mk(hide, "secret.jpg", 3);
         start();
         g.fabAdd.performClick();
@@ -123,13 +124,23 @@ public class GalleryTest {
         var pick = Robolectric.buildActivity(MultiImageSelectorActivity.class, req).setup().get();
         ViewGroup root = (ViewGroup) pick.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         var list = (ListView) root.getChildAt(0);
-        assertEquals(2, list.getCount());
-        for (int i = 0; i < 2; i++) list.setItemChecked(i, true);
+        assertEquals(3, list.getCount());
+        for (int i = 0; i < 3; i++) list.setItemChecked(i, true);
         root.getChildAt(1).performClick();
         shadowOf(g).receiveResult(req, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
-        reloadsTo(2, "Hide photo successful");
-        assertFalse(a.exists() || b.exists());
-        assertTrue(new File(hide, "a.jpg.pp").exists() && new File(hide, "b.png.pp").exists());
+        reloadsTo(3, "Hide photo successful");
+        assertFalse(a.exists() || b.exists() || a2.exists());
+        for (String n : new String[] {"a.jpg.pp", "1_a.jpg.pp", "b.png.pp"}) assertTrue(n, new File(hide, n).exists());
+    }
+
+    @Test
+    public void failedMoveIsReported() throws Exception {
+        File a = mk(new File(ext, "DCIM"), "a.jpg", 1);
+        start();
+        assertTrue(hide.delete() && hide.createNewFile());
+        g.onActivityResult(g.PICK_IMAGE_MULTIPLE, OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(a.getPath()))));
+        until(() -> "Some photos could not be hidden".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.exists());
     }
 
     @Test
@@ -160,6 +171,8 @@ public class GalleryTest {
         mk(hide, "a.jpg.pp", 1000);
         mk(hide, "b.pp.jpg.pp", 2000);
         File c = mk(hide, "c.jpg.pp", 3000);
+        var show = CoreApplication.getInstance().getShowDir();
+        File kept = mk(show, "a.jpg", 1);
         start();
         longPress();
         assertTrue(ad().getMode() && g.mMenu.findItem(R.id.action_restore).isVisible());
@@ -167,8 +180,8 @@ public class GalleryTest {
         assertNull(shadowOf(g).getNextStartedActivity());
         menu(R.id.action_restore, true);
         reloadsTo(1, "Restore successful");
-        var show = CoreApplication.getInstance().getShowDir();
-        assertTrue(new File(show, "a.jpg").exists() && new File(show, "b.jpg").exists() && c.exists());
+        assertEquals(1, kept.lastModified());
+        assertTrue(new File(show, "1_a.jpg").exists() && new File(show, "b.pp.jpg").exists() && c.exists());
         longPress();
         g.gridView.performItemClick(null, 0, 0);
         menu(R.id.action_delete, true);

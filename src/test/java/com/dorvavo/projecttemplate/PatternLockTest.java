@@ -189,9 +189,11 @@ public class PatternLockTest {
     public void j14ResetWithMasterKeyRelaunches() {
         String key = text(set(Z, Z), R.id.tvMasterKey);
         ChangePatternUnlockActivity a = Robolectric.buildActivity(ChangePatternUnlockActivity.class).setup().get();
-        reset(a, "1" + key);
-        assertEquals("Master key incorrect", ShadowToast.getTextOfLatestToast());
-        assertTrue(app.isPatternCorrect(Z, "pattern_key"));
+        for (String wrong : new String[] {"1" + key, "900121"}) {
+            reset(a, wrong);
+            assertEquals("Master key incorrect", ShadowToast.getTextOfLatestToast());
+            assertTrue(app.isPatternCorrect(Z, "pattern_key"));
+        }
         reset(a, key);
         assertFalse(app.isHavePatternCode("pattern_key"));
         assertNotNull(shown());

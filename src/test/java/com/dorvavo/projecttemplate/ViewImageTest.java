@@ -160,11 +160,14 @@ public class ViewImageTest {
         assertEquals("y.jpg.pp has been deleted", ShadowToast.getTextOfLatestToast());
         assertTrue(CoreApplication.getInstance().isNeedRefresh);
         // The last page went, so the actions follow the page now shown.
+        File kept = new File(CoreApplication.getInstance().getShowDir(), "x.jpg");
+        assertTrue(kept.createNewFile());
         confirm(a, R.id.action_restore);
         await(() -> a.viewPager.getAdapter().getCount() == 0);
         assertFalse(x.exists());
-        assertTrue(new File(CoreApplication.getInstance().getShowDir(), "x.jpg").exists());
-        assertEquals("x.jpg has been restored", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, kept.length());
+        assertTrue(new File(kept.getParentFile(), "1_x.jpg").exists());
+        assertEquals("1_x.jpg has been restored", ShadowToast.getTextOfLatestToast());
         for (int id : new int[] {R.id.action_info, R.id.action_delete, R.id.action_restore}) {
             ShadowToast.reset();
             shadowOf(a).clickMenuItem(id);
