@@ -1,6 +1,7 @@
 package com.dorvavo.projecttemplate;
 
 import static org.junit.Assert.*;
+import static com.dorvavo.projecttemplate.ViewImageTest.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,7 +21,6 @@ import com.dorvavo.model.ImageItem;
 import java.io.*;
 import java.lang.reflect.Field;
 import java.util.*;
-import java.util.function.BooleanSupplier;
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -62,23 +62,15 @@ public class GalleryTest {
         return f;
     }
 
-    static void until(BooleanSupplier c) throws Exception {
-        for (int i = 0; i < 250 && !c.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(c.getAsBoolean());
-    }
-
     GridViewAdapter ad() { return (GridViewAdapter) g.gridView.getAdapter(); }
 
     void start() throws Exception {
         g = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        until(() -> ad() != null);
+        await(() -> ad() != null);
     }
 
     void reloadsTo(int n, String toast) throws Exception {
-        until(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && ad() != null && ad().getCount() == n);
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()) && ad() != null && ad().getCount() == n);
         assertFalse(((ProgressDialog) ShadowDialog.getLatestDialog()).isShowing());
     }
 
@@ -139,7 +131,7 @@ public class GalleryTest {
         start();
         assertTrue(hide.delete() && hide.createNewFile());
         g.onActivityResult(g.PICK_IMAGE_MULTIPLE, OK, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(List.of(a.getPath()))));
-        until(() -> "Some photos could not be hidden".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "Some photos could not be hidden".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(a.exists());
     }
 
@@ -185,7 +177,7 @@ public class GalleryTest {
         longPress();
         g.gridView.performItemClick(null, 0, 0);
         menu(R.id.action_delete, true);
-        until(() -> !c.exists() && ad() != null && ad().getCount() == 0);
+        await(() -> !c.exists() && ad() != null && ad().getCount() == 0);
         longPress();
         menu(R.id.action_delete, false);
         assertEquals("No image has been chosen", ShadowToast.getTextOfLatestToast());

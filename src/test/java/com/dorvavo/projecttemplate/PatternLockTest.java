@@ -141,10 +141,7 @@ public class PatternLockTest {
         assertEquals(View.GONE, a.rlUnlock.getVisibility());
         assertEquals(View.VISIBLE, a.gridView.getVisibility());
         assertFalse(a.menuFab.isMenuButtonHidden());
-        for (int i = 0; i < 200 && a.gridView.getAdapter() == null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        ViewImageTest.await(() -> a.gridView.getAdapter() != null);
         assertEquals(1, a.gridView.getAdapter().getCount());
     }
 

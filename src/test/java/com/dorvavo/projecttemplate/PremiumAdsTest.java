@@ -49,7 +49,7 @@ public class PremiumAdsTest {
     }
 
     // Starts the gallery, recording every view the banner container gets.
-    private GalleryActivity open() throws InterruptedException {
+    private GalleryActivity open() throws Exception {
         ads.clear();
         ActivityController<GalleryActivity> c = Robolectric.buildActivity(GalleryActivity.class).create();
         box = c.get().findViewById(R.id.adViewContainer);
@@ -59,11 +59,7 @@ public class PremiumAdsTest {
             public void onChildViewRemoved(View parent, View child) { }
         });
         GalleryActivity a = c.start().postCreate(null).resume().visible().get();
-        for (int i = 0; i < 200 && a.gridView.getAdapter() == null; i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        idle();
+        ViewImageTest.await(() -> a.gridView.getAdapter() != null);
         return a;
     }
 

@@ -121,10 +121,7 @@ public class StartScreensTest {
     public void galleryMenuOpensAboutAndGuideWithUp() throws Exception {
         core.isUnlock = true;
         GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class).setup().get();
-        for (int i = 0; i < 200 && ((android.widget.GridView) g.findViewById(R.id.gridView)).getAdapter() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        ViewImageTest.await(() -> g.gridView.getAdapter() != null);
         // MENU_PRO is empty in res/xml/remote_config_defaults.xml: the pro item stays hidden.
         Toolbar bar = g.findViewById(R.id.action_bar);
         assertFalse(bar.getMenu().findItem(R.id.action_pro).isVisible());
