@@ -3,16 +3,10 @@
 package com.facebook.ads;
 
 public class AdError {
-    private final int errorCode;
     private final String errorMessage;
 
     public AdError(int code, String message) {
-        errorCode = code;
         errorMessage = message;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 
     public String getErrorMessage() {

@@ -31,8 +31,4 @@ public class AdView extends RelativeLayout implements Ad {
             }
         });
     }
-
-    public void destroy() {
-        listener = null;
-    }
 }
