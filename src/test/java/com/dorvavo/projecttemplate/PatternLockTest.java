@@ -103,7 +103,7 @@ public class PatternLockTest {
     }
 
     @Test
-    public void j4SetPatternConfirmsThenSavesAndOpensGallery() {
+    public void setPatternConfirmsThenSavesAndOpensGallery() {
         SetPatternUnlockActivity a = set(Z);
         String key = text(a, R.id.tvMasterKey);
         assertTrue(key.matches("\\d{6}"));
@@ -125,7 +125,7 @@ public class PatternLockTest {
     }
 
     @Test
-    public void j5LockedGalleryOpensOnlyForSavedPattern() throws Exception {
+    public void lockedGalleryOpensOnlyForSavedPattern() throws Exception {
         app.savePatternCode(Z, "pattern_key");
         new File(app.getHideDir(), "a.jpg.pp").createNewFile();
         GalleryActivity a = Robolectric.buildActivity(GalleryActivity.class).setup().get();
@@ -146,7 +146,7 @@ public class PatternLockTest {
     }
 
     @Test
-    public void j13ChangePatternFromGalleryMenu() {
+    public void changePatternFromGalleryMenu() {
         app.savePatternCode(Z, "pattern_key");
         app.isUnlock = true;
         GalleryActivity g = Robolectric.buildActivity(GalleryActivity.class).setup().get();
@@ -183,7 +183,7 @@ public class PatternLockTest {
     }
 
     @Test
-    public void j14ResetWithMasterKeyRelaunches() {
+    public void resetWithMasterKeyRelaunches() {
         String key = text(set(Z, Z), R.id.tvMasterKey);
         ChangePatternUnlockActivity a = Robolectric.buildActivity(ChangePatternUnlockActivity.class).setup().get();
         for (String wrong : new String[] {"1" + key, "900121"}) {
