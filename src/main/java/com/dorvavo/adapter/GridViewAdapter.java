@@ -81,8 +81,8 @@ public class GridViewAdapter extends ArrayAdapter<ImageItem> {
             LayoutInflater inflater = LayoutInflater.from(context);
             row = inflater.inflate(layoutResourceId, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) row.findViewById(R.id.image);
-            holder.checkBox = (CheckBox) row.findViewById(R.id.checkbox);
+            holder.image = row.findViewById(R.id.image);
+            holder.checkBox = row.findViewById(R.id.checkbox);
             row.setTag(holder);
         } else {
             holder = (ViewHolder) row.getTag();

@@ -133,7 +133,7 @@ public class ChangePatternUnlockActivity extends AppCompatActivity {
         theme.resolveAttribute(android.R.attr.alertDialogIcon, typedValue, true);
         View view = LayoutInflater.from(ChangePatternUnlockActivity.this).inflate(R.layout.layout_input_dialog, null, false);
         final EditText editText = view.findViewById(R.id.input);
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setTitle("RESET PASSWORD")
                 .setCancelable(false)
                 .setView(view)

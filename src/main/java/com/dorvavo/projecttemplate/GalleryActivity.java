@@ -632,8 +632,7 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
 
             if ((toDir != null) && (toDir.exists()) && (oldList != null)) {
                 allMoved = true;
-                for (String s2 : oldList) {
-                    String oldPath = s2;
+                for (String oldPath : oldList) {
                     Log.d(TAG, "Add media (old path): " + oldPath);
                     File oldFile = new File(oldPath);
                     if (oldFile.exists()) {
@@ -684,8 +683,7 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
 
             if ((toDir != null) && (toDir.exists()) && (oldList != null)) {
                 allMoved = true;
-                for (String s2 : oldList) {
-                    String oldPath = s2;
+                for (String oldPath : oldList) {
                     Log.d(TAG, "Hide photo (old path): " + oldPath);
                     File oldFile = new File(oldPath);
                     if (oldFile.exists()) {

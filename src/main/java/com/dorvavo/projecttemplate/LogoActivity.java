@@ -52,7 +52,7 @@ public class LogoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logo);
-        SplashView sp = (SplashView) findViewById(R.id.spLogo);
+        SplashView sp = findViewById(R.id.spLogo);
         sp.runAnimation();
 
         if (!CoreApplication.getInstance().isProVersion())
