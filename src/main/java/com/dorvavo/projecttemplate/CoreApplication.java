@@ -260,7 +260,7 @@ public class CoreApplication extends MultiDexApplication {
 
     public void setupTestFAN() {
         try {
-            SharedPreferences prefs = getSharedPreferences("FBAdPrefs", 0);
+            SharedPreferences prefs = getSharedPreferences("FBAdPrefs", MODE_PRIVATE);
             String deviceIdHash = prefs.getString("deviceIdHash", "");
             Log.d(TAG, "#FAN ADS test id: " + deviceIdHash);
         } catch (Exception e) {

@@ -412,7 +412,7 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
     void remove(File fdelete) {
         // On API 19 the row is removed from the images table by its exact path. On other versions
         // the files table is used.
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
                 getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Images.ImageColumns.DATA + "=?", new String[]{fdelete.getPath()});
