@@ -114,7 +114,7 @@ public class CoreApplication extends MultiDexApplication {
         return folderApp;
     }
 
-    public String getDeviceId_2() {
+    public String getAndroidId() {
         String deviceUUID = Settings.Secure.getString(this.getContentResolver(), Settings.Secure.ANDROID_ID);
         if (!TextUtils.isEmpty(deviceUUID)) {
             return deviceUUID;

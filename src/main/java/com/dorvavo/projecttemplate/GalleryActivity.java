@@ -112,8 +112,8 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
             menuFab.hideMenuButton(false);
             pattern.setOnPatternListener(new MaterialLockView.OnPatternListener() {
                 @Override
-                public void onPatternDetected(List<MaterialLockView.Cell> pattern, String sb) {
-                    boolean isCorrect = CoreApplication.getInstance().isPatternCorrect(sb, "pattern_key");
+                public void onPatternDetected(List<MaterialLockView.Cell> pattern, String finalPattern) {
+                    boolean isCorrect = CoreApplication.getInstance().isPatternCorrect(finalPattern, "pattern_key");
                     if (isCorrect) {
                         CoreApplication.getInstance().isUnlock = true;
                         rlUnlock.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
                     // Cleared after every attempt, right or wrong, so the next attempt starts from
                     // an empty pattern.
                     pattern.clear();
-                    super.onPatternDetected(pattern, sb);
+                    super.onPatternDetected(pattern, finalPattern);
                 }
             });
         }
@@ -297,8 +297,8 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
             boolean isChecked = false;
             if (mData!=null) {
                 for (int i=0; i<mData.size(); i++) {
-                    ImageItem item2 = mData.get(i);
-                    if (item2.isChecked()) {
+                    ImageItem imageItem = mData.get(i);
+                    if (imageItem.isChecked()) {
                         isChecked = true;
                         break;
                     }
@@ -310,9 +310,9 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
                             // Deletes every checked file and then reloads the list. The reload
                             // builds a new adapter, which also ends selection mode.
                             for (int j=0; j<mData.size(); j++) {
-                                ImageItem item2 = mData.get(j);
-                                if (item2.isChecked()) {
-                                    File file = new File(item2.getPath());
+                                ImageItem imageItem = mData.get(j);
+                                if (imageItem.isChecked()) {
+                                    File file = new File(imageItem.getPath());
                                     if (file.exists())
                                         file.delete();
                                 }
@@ -333,8 +333,8 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
             boolean isChecked = false;
             if (mData!=null) {
                 for (int i=0; i<mData.size(); i++) {
-                    ImageItem item2 = mData.get(i);
-                    if (item2.isChecked()) {
+                    ImageItem imageItem = mData.get(i);
+                    if (imageItem.isChecked()) {
                         isChecked = true;
                         break;
                     }
@@ -347,9 +347,9 @@ public class GalleryActivity extends BaseActivity implements BaseActivity.OnAdCl
                             // the background.
                             ArrayList<String> list = new ArrayList<>();
                             for (int j=0; j<mData.size(); j++) {
-                                ImageItem item2 = mData.get(j);
-                                if (item2.isChecked()) {
-                                    list.add(item2.getPath());
+                                ImageItem imageItem = mData.get(j);
+                                if (imageItem.isChecked()) {
+                                    list.add(imageItem.getPath());
                                 }
                             }
                             new RestoreImage().execute(list);

@@ -197,10 +197,10 @@ public class MaterialLockView extends View {
         public void onPatternCleared() {
         }
 
-        public void onPatternCellAdded(List<Cell> pattern, String SimplePattern) {
+        public void onPatternCellAdded(List<Cell> pattern, String finalPattern) {
         }
 
-        public void onPatternDetected(List<Cell> pattern, String SimplePattern) {
+        public void onPatternDetected(List<Cell> pattern, String finalPattern) {
         }
     }
 }

@@ -56,17 +56,17 @@ public class SetPatternUnlockActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onPatternCellAdded(List<MaterialLockView.Cell> pattern, String SimplePattern) {
-                super.onPatternCellAdded(pattern, SimplePattern);
+            public void onPatternCellAdded(List<MaterialLockView.Cell> pattern, String finalPattern) {
+                super.onPatternCellAdded(pattern, finalPattern);
             }
 
             @Override
-            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String SimplePattern) {
+            public void onPatternDetected(List<MaterialLockView.Cell> pattern, String finalPattern) {
                 if (TextUtils.isEmpty(mFirstPattern)) {
-                    mFirstPattern = SimplePattern;
+                    mFirstPattern = finalPattern;
                     tvMessage.setText(R.string.msg_confirm_pattern);
                 } else {
-                    if (SimplePattern.equalsIgnoreCase(mFirstPattern)) {
+                    if (finalPattern.equalsIgnoreCase(mFirstPattern)) {
                         CoreApplication.getInstance().savePatternCode(mFirstPattern, "pattern_key");
                         CoreApplication.getInstance().savePatternCode(masterKey, "master_key");
                         CoreApplication.getInstance().isUnlock = true;
@@ -90,7 +90,7 @@ public class SetPatternUnlockActivity extends AppCompatActivity {
                 // Here pattern is the cell-list parameter, which shadows the view field. This
                 // empties that list before it is passed to super.
                 pattern.clear();
-                super.onPatternDetected(pattern, SimplePattern);
+                super.onPatternDetected(pattern, finalPattern);
             }
         });
     }
