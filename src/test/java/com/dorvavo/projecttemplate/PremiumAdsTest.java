@@ -1,12 +1,12 @@
 package com.dorvavo.projecttemplate;
 
 import static org.junit.Assert.*;
+import static com.dorvavo.projecttemplate.PatternLockTest.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -61,10 +61,6 @@ public class PremiumAdsTest {
         GalleryActivity a = c.start().postCreate(null).resume().visible().get();
         ViewImageTest.await(() -> a.gridView.getAdapter() != null);
         return a;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean purchaseShown(GalleryActivity a) {
